@@ -93,7 +93,7 @@ public class Handler {
 
         String ip  = IPDataFile.getString(p.getName());
 
-        if (ip.equals(IP)) {
+        if (IP.equals(ip)) {
             return true;
         }
 
@@ -265,6 +265,7 @@ public class Handler {
 
     public static void RefreshIPList() {
         IPData.delete();
+        IPDataFile = YamlConfiguration.loadConfiguration(IPData);
     }
 
 
